@@ -1,0 +1,8 @@
+package org.welrerix.widget.render
+
+import java.time.LocalDate
+
+/**
+ * Name lists for today and for tomorrow; an empty list renders as an empty string.
+ */
+data class WidgetData(val today: LocalDate, val todayNames: List<String>, val tomorrowNames: List<String>)

@@ -1,0 +1,21 @@
+package org.welrerix.widget.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import org.welrerix.widget.R
+
+/**
+ * Content of the save button in the widget configuration screen.
+ */
+@Suppress("ClassName")
+internal object ComposableSingletons {
+    /**
+     * Upper-cased at runtime with the invariant locale, so the save string resource stays in
+     * normal case.
+     */
+    val `lambda-1`: @Composable() (RowScope.() -> Unit) = {
+        Text(stringResource(R.string.save).uppercase())
+    }
+}
