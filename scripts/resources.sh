@@ -47,6 +47,7 @@ extra=$( (echo org.welrerix.widget; echo org.welrerix.dashclock; cat "$out/aar/p
 aapt package -f -m -A "$root/src/main/assets" --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" -I "$framework" \
   --extra-packages "$extra" -J "$gen" -F "$out/resources.ap_"
+python3 "$root/scripts/fix_aar_res.py" --patch-r "$out/aar-res" "$gen"
 
 config="$out/test-classes/com/android/tools"
 mkdir -p "$config"
