@@ -3,6 +3,17 @@ package org.welrerix.data
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
+import androidx.room.RoomDatabase
+import org.welrerix.data.dao.CalendarDao
+import org.welrerix.data.dao.NameInfoDao
+
+/**
+ * Room supplies the concrete subclass; callers reach the tables only through these DAOs.
+ */
+abstract class WelrerixDatabase : RoomDatabase() {
+    abstract fun calendarDao(): CalendarDao
+    abstract fun nameInfoDao(): NameInfoDao
+}
 
 /**
  * The asset is copied only when no database file exists yet.

@@ -162,6 +162,10 @@ public class WelrerixDatabase_Impl : WelrerixDatabase() {
         "calendar_name_info_join")
   }
 
+  public override fun clearAllTables() {
+    super.performClear(false, "name_info", "calendar_name_info_join")
+  }
+
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     _typeConvertersMap.put(CalendarDao::class, CalendarDao_Impl.getRequiredConverters())

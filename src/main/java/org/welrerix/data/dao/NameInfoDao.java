@@ -4,14 +4,18 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
+import org.welrerix.data.entity.NameInfo;
+import org.welrerix.data.model.ClassifiedNameDayDate;
+import org.welrerix.data.model.NameWithGender;
+
 /**
  * searchForName returns its List directly, so the call blocks until the query finishes. The other
  * two return streams.
  */
 public interface NameInfoDao {
-    Flow getNameInfo(String name);
+    Flow<NameInfo> getNameInfo(String name);
 
-    List searchForName(String query);
+    List<NameWithGender> searchForName(String query);
 
-    Flow getClassifiedCalendarIds(String name);
+    Flow<List<ClassifiedNameDayDate>> getClassifiedCalendarIds(String name);
 }

@@ -24,7 +24,7 @@ object WelrerixDatabaseModule {
     fun provideDatabase(
         @ApplicationContext context: Context,
     ): WelrerixDatabase {
-        return context.createWelrerixDatabase()
+        return createWelrerixDatabase(context)
     }
 
     /**

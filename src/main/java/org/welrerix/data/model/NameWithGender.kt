@@ -1,0 +1,3 @@
+package org.welrerix.data.model
+
+data class NameWithGender(val name: String, val gender: Gender)
