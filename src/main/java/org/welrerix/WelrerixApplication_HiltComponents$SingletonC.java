@@ -1,7 +1,7 @@
 package org.welrerix;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -16,5 +16,5 @@ import org.welrerix.receiver.UpdateWidgetsReceiver_GeneratedInjector;
  * the application and the widget and broadcast receivers, and hands out builders for the
  * retained-activity and service components.
  */
-public abstract class WelrerixApplication_HiltComponents$SingletonC implements GeneratedComponent, WelrerixApplication_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, UpdateWidgetsReceiver_GeneratedInjector, CompactWidgetProvider_GeneratedInjector, LargeWidgetProvider_GeneratedInjector, ChangeReceiver_GeneratedInjector, NotificationReceiver_GeneratedInjector, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+public abstract class WelrerixApplication_HiltComponents$SingletonC implements GeneratedComponent, WelrerixApplication_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, UpdateWidgetsReceiver_GeneratedInjector, CompactWidgetProvider_GeneratedInjector, LargeWidgetProvider_GeneratedInjector, ChangeReceiver_GeneratedInjector, NotificationReceiver_GeneratedInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 }

@@ -1,13 +1,21 @@
 package org.welrerix.ui
 
 import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
@@ -17,6 +25,7 @@ import kotlinx.coroutines.launch
 import org.welrerix.data.model.CalendarItem
 import org.welrerix.data.repository.CalendarRepository
 
+@HiltViewModel
 @OptIn(ExperimentalCoroutinesApi::class)
 class MainViewModel @Inject constructor(
     private val calendarRepository: CalendarRepository,
@@ -26,12 +35,12 @@ class MainViewModel @Inject constructor(
     val uiState: MutableStateFlow<CalendarUiState> = MutableStateFlow(CalendarUiState())
 
     fun jumpToToday() {
-        uiState.update { it.copy(today = uiState.value.today) }
+        uiState.update { it.copy(jumpToDate = uiState.value.today) }
     }
 
     fun onJumpedToDay() {
-        // A null today marks the jump as handled.
-        uiState.update { it.copy(today = null) }
+        // A null jumpToDate marks the jump as handled.
+        uiState.update { it.copy(jumpToDate = null) }
     }
 
     init {
@@ -42,7 +51,7 @@ class MainViewModel @Inject constructor(
                         .combine(flowOf(today), ::Pair)
                 }.collect { (changeSet, date) ->
                     uiState.update { state ->
-                        state.copy(date = date, items = changeSet)
+                        state.copy(today = date, calendarItems = changeSet)
                     }
                 }
         }
@@ -59,4 +68,20 @@ class MainViewModel @Inject constructor(
                     )
                 }
             }
+}
+
+/**
+ * Today's date now, and again whenever the date changes.
+ */
+private fun todayFlow(context: Context): Flow<LocalDate> = callbackFlow {
+    val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            trySend(LocalDate.now())
+        }
+    }
+    ContextCompat.registerReceiver(
+        context, receiver, IntentFilter(Intent.ACTION_DATE_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED
+    )
+    send(LocalDate.now())
+    awaitClose { context.unregisterReceiver(receiver) }
 }
