@@ -69,7 +69,7 @@ class NotificationService @Inject constructor(
         // The day of year is the notification id, so posting again for the same date replaces the
         // earlier notification.
         NotificationManagerCompat.from(context).notify(date.dayOfYear, builder.build())
-        prefs.lastNotificationTime = System.currentTimeMillis()
+        prefs.setLastNotificationTime(System.currentTimeMillis())
     }
 
     private fun createNotificationChannel() {
