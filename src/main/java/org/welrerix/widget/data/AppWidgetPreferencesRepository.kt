@@ -3,10 +3,12 @@ package org.welrerix.widget.data
 import android.content.Context
 import android.graphics.Color
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -16,6 +18,20 @@ import org.welrerix.widget.ui.background.WidgetTheme
 import org.welrerix.widget.ui.content.ContentOptions.TextShadowType
 import org.welrerix.widget.ui.content.ContentOptions.TextSize
 import timber.log.Timber
+
+// Each store takes over the SharedPreferences file of the same name.
+val Context.smallWidgetDataStore by preferencesDataStore(
+    name = "small_widget",
+    produceMigrations = { context -> listOf(SharedPreferencesMigration(context, "small_widget")) }
+)
+
+/**
+ * Kept apart from the small store, so each widget size reads and writes its own preferences file.
+ */
+val Context.largeWidgetDataStore by preferencesDataStore(
+    name = "large_widget",
+    produceMigrations = { context -> listOf(SharedPreferencesMigration(context, "large_widget")) }
+)
 
 /**
  * Stores the configuration preferences of a widget type profile in a data store
@@ -88,8 +104,8 @@ class AppWidgetPreferencesRepository @Inject constructor(private val context: Co
         context: Context,
         type: AppWidgetType,
     ): DataStore<Preferences> = when (type) {
-        AppWidgetType.COMPACT -> context.getSmallWidgetDataStore()
-        else -> context.getLargeWidgetDataStore()
+        AppWidgetType.COMPACT -> context.smallWidgetDataStore
+        else -> context.largeWidgetDataStore
     }
 
     companion object

@@ -12,8 +12,8 @@ enum class AppWidgetType {
          * Only the compact provider class maps to COMPACT. Any other provider, including an
          * unknown one, is treated as LARGE.
          */
-        fun fromProviderInfo(appWidgetProviderInfo: AppWidgetProviderInfo): AppWidgetType {
-            val className: String = appWidgetProviderInfo.provider.className
+        fun fromProviderInfo(appWidgetProviderInfo: AppWidgetProviderInfo?): AppWidgetType {
+            val className: String? = appWidgetProviderInfo?.provider?.className
             return if (className == CompactWidgetProvider::class.java.name) {
                 COMPACT
             } else {

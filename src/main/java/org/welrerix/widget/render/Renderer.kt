@@ -13,10 +13,10 @@ abstract class Renderer {
         preferences: AppWidgetPreferences
     )
 
-    fun buildNamesText(context: Context, date: LocalDate, names: List<String>): String {
+    fun Context.buildNamesText(date: LocalDate, names: List<String>): String {
         // On a leap day the fixed leap-day string replaces the names, so the names list is
         // ignored.
-        if (date.isLeapDay) return context.getString(R.string.leap_day)
+        if (date.isLeapDay) return getString(R.string.leap_day)
         return names.joinToString()
     }
 }

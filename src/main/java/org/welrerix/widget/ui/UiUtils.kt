@@ -19,7 +19,7 @@ fun drawSquare(color: Int, size: Int): Bitmap {
     return bitmap
 }
 
-fun isBrightColor(color: Int): Boolean = !isDarkColor(color)
+fun Int.isBrightColor(): Boolean = !isDarkColor(this)
 
 /**
  * Brightness runs 0 to 255 because the weights sum to 1, so white gives 255.
@@ -38,7 +38,7 @@ private fun getBrightness(color: Int): Int {
     ).toInt()
 }
 
-fun Int.onePixel(): Bitmap = drawSquare(this, 1)
+fun onePixel(color: Int): Bitmap = drawSquare(color, 1)
 
 fun Int.darken(by: Float): Int {
     val alpha = Color.alpha(this)

@@ -24,7 +24,6 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.Divider
 import androidx.compose.material.Surface
-import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -120,10 +119,10 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
                     modifier = Modifier.fillMaxHeight(),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    val themeIndex = WidgetTheme.availableThemes.indexOf(widgetPrefs.theme)
+                    val themeIndex = WidgetTheme.getAvailableThemes().indexOf(widgetPrefs.theme)
                     val pagerState = rememberPagerState(
                         initialPage = themeIndex,
-                        pageCount = { WidgetTheme.availableThemes.size }
+                        pageCount = { WidgetTheme.getAvailableThemes().size }
                     )
 
                     // With edge-to-edge on, content draws under the status bar, so this spacer
@@ -136,13 +135,13 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
                     // Computed once and kept for as long as this part of the composition lives; it
                     // does not react to later changes in provider info.
                     val widgetSize = remember {
-                        getWidgetSize(context.resources, viewModel.getWidgetProviderInfo())
+                        getWidgetSize(context.resources, viewModel.widgetProviderInfo)
                     }
 
                     HorizontalPager(
                         state = pagerState
                     ) { pageIndex ->
-                        val currentWidgetPrefs = widgetPrefs.copy(theme = WidgetTheme.availableThemes[pageIndex])
+                        val currentWidgetPrefs = widgetPrefs.copy(theme = WidgetTheme.getAvailableThemes()[pageIndex])
 
                         Box(
                             modifier = Modifier.fillMaxWidth(),
@@ -181,7 +180,7 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
                             ) {
                                 TextButton(
                                     onClick = onSaveClick,
-                                    content = { Text("Mentés") },
+                                    content = ComposableSingletons.`lambda-1`,
                                 )
                             }
                             Divider()
@@ -201,7 +200,7 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
                         LaunchedEffect(pagerState) {
                             snapshotFlow { pagerState.currentPage }.collectLatest { page ->
                                 viewModel.updateAppWidgetPreferences { prefs ->
-                                    prefs.copy(theme = WidgetTheme.availableThemes[page])
+                                    prefs.copy(theme = WidgetTheme.getAvailableThemes()[page])
                                 }
                             }
                         }

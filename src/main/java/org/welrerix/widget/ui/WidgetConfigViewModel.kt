@@ -125,8 +125,8 @@ class WidgetConfigViewModel @AssistedInject constructor(
             WidgetData(today, emptyList(), emptyList())
         )
 
-    fun updateAppWidgetPreferences(updater: AppWidgetPreferences.() -> AppWidgetPreferences) {
-        widgetPreferences.value = widgetPreferences.value.updater()
+    fun updateAppWidgetPreferences(updater: (AppWidgetPreferences) -> AppWidgetPreferences) {
+        widgetPreferences.value = updater(widgetPreferences.value)
     }
 
     fun saveAppWidgetPreferences() {
@@ -137,7 +137,7 @@ class WidgetConfigViewModel @AssistedInject constructor(
                 appWidgetPreferencesRepository.updateAppWidgetPreferences(context, widgetType, widgetPreferences.value)
                 widgetUpdater.updateAll()
             }
-            _uiState.update { it.copy(saveCompleted = true) }
+            _uiState.update { it.copy(true) }
         }
     }
 }
