@@ -18,7 +18,7 @@ class TimePreferenceDialogFragmentCompat : PreferenceDialogFragmentCompat() {
 
     override fun onBindDialogView(view: View) {
         super.onBindDialogView(view)
-        timePicker = view.findViewById(R.id.time_picker)
+        timePicker = view.findViewById<TimePicker>(R.id.time_picker)!!
 
         val time = preference.time
 

@@ -1,6 +1,7 @@
 package org.welrerix.ui
 
 import java.time.LocalDate
+import org.welrerix.data.model.CalendarItem
 
 /**
  * jumpToDate defaults to the same date as today, so a freshly built state starts with today as its

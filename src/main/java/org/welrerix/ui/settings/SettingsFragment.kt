@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import org.welrerix.NotificationService
 import org.welrerix.R
-import org.welrerix.base.util.getPackageNameUri
+import org.welrerix.base.util.packageNameUri
 import org.welrerix.preference.Preferences
 import org.welrerix.preference.TimePreference
 import org.welrerix.preference.TimePreferenceDialogFragmentCompat
@@ -89,7 +89,7 @@ class SettingsFragment : Hilt_SettingsFragment(),
         findPreference<Preference>("welrerix.go_to_app_details")
             ?.onPreferenceClickListener = OnPreferenceClickListener {
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-                data = requireActivity().getPackageNameUri()
+                data = requireActivity().packageNameUri
             }
             startActivity(intent)
             true
@@ -101,7 +101,7 @@ class SettingsFragment : Hilt_SettingsFragment(),
             findPreference<Preference>("welrerix.go_to_exact_alarm_permission")
                 ?.onPreferenceClickListener = OnPreferenceClickListener {
                 val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM).apply {
-                    data = requireActivity().getPackageNameUri()
+                    data = requireActivity().packageNameUri
                 }
                 startActivity(intent)
                 true
@@ -123,7 +123,7 @@ class SettingsFragment : Hilt_SettingsFragment(),
 
                 // Prompts only when notifications were just enabled and the permission is missing;
                 // turning them off never prompts.
-                if (prefs.isNotificationEnabled()
+                if (prefs.isNotificationEnabled
                     && ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.POST_NOTIFICATIONS
@@ -181,7 +181,7 @@ class SettingsFragment : Hilt_SettingsFragment(),
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_DENIED
 
-            preference.isVisible = prefs.isNotificationEnabled() && isMissingPermission
+            preference.isVisible = prefs.isNotificationEnabled && isMissingPermission
         }
 
         findPreference<Preference>("welrerix.go_to_exact_alarm_permission")?.let { preference ->
@@ -190,7 +190,7 @@ class SettingsFragment : Hilt_SettingsFragment(),
             // AlarmManagerCompat reports true below API 31, so this shortcut stays hidden there.
             val isMissingPermission = !AlarmManagerCompat.canScheduleExactAlarms(alarmManager)
 
-            preference.isVisible = prefs.isNotificationEnabled() && isMissingPermission
+            preference.isVisible = prefs.isNotificationEnabled && isMissingPermission
         }
     }
 }
