@@ -1,7 +1,8 @@
 -- The prepackaged name database (src/main/assets/welrerix.db). Rebuild it from the project root:
 --   rm -f src/main/assets/welrerix.db && sqlite3 src/main/assets/welrerix.db < src/main/sql/welrerix.sql
--- Schema as WelrerixDatabase_Impl creates and validates it (version 1, identity hash below).
-PRAGMA user_version = 1;
+-- Schema as WelrerixDatabase_Impl creates and validates it (identity hash below). The file keeps
+-- user_version 0, so Room takes its create path for the copy, stamps version 1 and runs the
+-- callbacks' onCreate (DatabaseInitializerCallback deletes the legacy databases).
 
 CREATE TABLE IF NOT EXISTS `name_info` (`id` INTEGER NOT NULL, `name` TEXT, `unaccented_name` TEXT, `commonness` INTEGER NOT NULL, `gender` INTEGER, `origin` TEXT, `nicknames` TEXT, `related_names` TEXT, `opposite_names` TEXT, `foreign_names` TEXT, PRIMARY KEY(`id`));
 CREATE UNIQUE INDEX IF NOT EXISTS `index_name_info_name` ON `name_info` (`name`);

@@ -22,7 +22,9 @@ class WelrerixDatabaseTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun starsOfTheOldDatabaseAreCarriedOverAndItsFileDeleted() = runBlocking {
+    fun starsOfTheOldDatabaseAreCarriedOverAndTheOldFilesDeleted() = runBlocking {
+        val legacy = listOf("calendar.db", "name_info.db")
+        legacy.forEach { context.openOrCreateDatabase(it, Context.MODE_PRIVATE, null).close() }
         context.openOrCreateDatabase("welrerix_v2", Context.MODE_PRIVATE, null).use {
             it.execSQL("CREATE TABLE name_info (id INTEGER PRIMARY KEY, name TEXT)")
             it.execSQL("CREATE TABLE calendar_name_info_join (calendar_id INTEGER, name_info_id INTEGER, is_starred INTEGER)")
@@ -32,7 +34,7 @@ class WelrerixDatabaseTest {
         val db = createWelrerixDatabase(context)
         assertEquals(listOf("Jiří"), db.calendarDao().getStarredNames(14))
         assertEquals(listOf(14), db.calendarDao().getStarredItemsStream().first().map { it.id })
-        assertFalse("welrerix_v2" in context.databaseList())
+        (legacy + "welrerix_v2").forEach { assertFalse(it, it in context.databaseList()) }
         db.close()
     }
 
