@@ -55,6 +55,9 @@ class AppWidgetsTest {
         CalendarRepository(WelrerixDatabaseModule.provideDatabase(context).calendarDao()).fetchNameInfo(date).first()
     }.filter { it.isPrimary }.joinToString { it.name }
 
+    private fun update(id: Int, provider: Class<*>) = context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        .setClass(context, provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+
     /** The widgets are drawn off the main thread, under the broadcast's pending result. */
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -67,12 +70,16 @@ class AppWidgetsTest {
 
     @Test
     fun placedWidgetsShowTodaysPrimaryNamesAfterAnUpdate() {
+        // One provider at a time: each redraws every placed widget on its own thread, and
+        // Robolectric applies the views on the calling thread, which two threads at once break.
+        // The large one is placed after the first update is drawn, so that update leaves it alone.
         place(1, CompactWidgetProvider::class.java)
+        update(1, CompactWidgetProvider::class.java)
+        waitFor { text(1, R.id.widget_names) != null }
         place(2, LargeWidgetProvider::class.java)
+        update(2, LargeWidgetProvider::class.java)
+        waitFor { text(2, R.id.today_names) != null }
 
-        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1, 2)))
-
-        waitFor { text(1, R.id.widget_names) != null && text(2, R.id.today_names) != null }
         assertEquals(primaryNames(today), text(1, R.id.widget_names))
         assertEquals(primaryNames(today), text(2, R.id.today_names))
         assertEquals(primaryNames(today.plusDays(1)), text(2, R.id.tomorrow_names))
