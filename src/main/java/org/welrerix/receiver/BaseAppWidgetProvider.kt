@@ -29,8 +29,8 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
         Timber.d("%s disabled. Has installed widgets: %b", javaClass.simpleName, hasAnyEnabledWidget(context))
-        // Only stops the midnight refresh when no provider from this package is listed; a second
-        // widget type keeps it running.
+        // Only stops the midnight refresh when no widget from this package is placed; a placed
+        // widget of the other type keeps it running.
         if (!hasAnyEnabledWidget(context)) {
             UpdateWidgetsReceiver.cancelScheduledUpdate(context)
         }
@@ -56,7 +56,7 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
 
     companion object {
         /**
-         * Checks installed providers belonging to this package, not placed widget ids.
+         * Checks for placed widget ids of the installed providers belonging to this package.
          */
         fun hasAnyEnabledWidget(context: Context): Boolean {
             val appWidgetManager = AppWidgetManager.getInstance(context)
@@ -66,7 +66,9 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
                 return false
             }
             for (appWidget in installed) {
-                if (appWidget.provider.packageName == packageName) {
+                if (appWidget.provider.packageName == packageName &&
+                    appWidgetManager.getAppWidgetIds(appWidget.provider).isNotEmpty()
+                ) {
                     return true
                 }
             }

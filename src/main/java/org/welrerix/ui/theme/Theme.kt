@@ -54,7 +54,7 @@ fun GenderBasedTheme(
     content: @Composable () -> Unit
 ) {
     MaterialTheme(
-        colorScheme = getThemeColors(darkTheme).copy(primary = gender.getColor(darkTheme)),
+        colorScheme = getThemeColors(darkTheme).copy(primary = gender.getColor(!darkTheme)),
         shapes = WelrerixShapes,
         content = content
     )

@@ -1,6 +1,9 @@
 package org.welrerix.ui.namedetails
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -12,13 +15,17 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.welrerix.R
 import org.welrerix.data.di.WelrerixDatabaseModule
 import org.welrerix.data.model.Gender
 import org.welrerix.data.repository.NameInfoRepository
+import org.welrerix.ui.theme.getColor
 
 @RunWith(AndroidJUnit4::class)
 class NameDetailsActivityTest {
@@ -45,5 +52,23 @@ class NameDetailsActivityTest {
 
         rule.onNodeWithText(context.getString(R.string.primary_name_days_only)).performClick()
         assertEquals(days.count { it.isPrimary }, shownDays())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun headersTakeTheGenderColourOfTheLightScheme() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val scenario = ActivityScenario.launch<NameDetailsActivity>(NameDetailsActivity.getIntent(context, "Adam", Gender.MALE))
+        val header = rule.onNodeWithText(context.getString(R.string.name_days_label)).fetchSemanticsNode().boundsInWindow
+        val pixels = IntArray(header.width.toInt() * header.height.toInt())
+        scenario.onActivity { activity ->
+            val root = activity.window.decorView
+            val window = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(window))
+            window.getPixels(pixels, 0, header.width.toInt(), header.left.toInt(), header.top.toInt(), header.width.toInt(), header.height.toInt())
+        }
+
+        assertTrue(Gender.MALE.getColor(isLight = true).toArgb() in pixels)
+        assertFalse(Gender.MALE.getColor(isLight = false).toArgb() in pixels)
     }
 }
