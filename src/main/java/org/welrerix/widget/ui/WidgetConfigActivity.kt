@@ -75,15 +75,13 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
             AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID
         )
 
-        val viewModelFactory = WidgetConfigViewModel.provideFactory(
-            viewModelFactory,
-            appWidgetId
-        )
-
         // The provider ties the view model to this activity, so the factory and its appWidgetId
         // only matter when no instance exists yet; after a configuration change the retained
         // instance is returned.
-        viewModel = ViewModelProvider(this, viewModelFactory)[WidgetConfigViewModel::class]
+        viewModel = ViewModelProvider(
+            this,
+            WidgetConfigViewModel.provideFactory(viewModelFactory, appWidgetId)
+        )[WidgetConfigViewModel::class]
 
         Timber.d("onCreate, appWidgetId: $appWidgetId")
 
@@ -180,7 +178,7 @@ class WidgetConfigActivity : Hilt_WidgetConfigActivity() {
                             ) {
                                 TextButton(
                                     onClick = onSaveClick,
-                                    content = ComposableSingletons.`lambda-1`,
+                                    content = SaveButton.content,
                                 )
                             }
                             Divider()

@@ -1,5 +1,3 @@
-@file:JvmName("WidgetConfigViewModelKt")
-
 package org.welrerix.widget.ui
 
 import androidx.compose.ui.graphics.Color

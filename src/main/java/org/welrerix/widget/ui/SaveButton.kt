@@ -9,13 +9,12 @@ import org.welrerix.widget.R
 /**
  * Content of the save button in the widget configuration screen.
  */
-@Suppress("ClassName")
-internal object ComposableSingletons {
+internal object SaveButton {
     /**
      * Upper-cased at runtime with the invariant locale, so the save string resource stays in
      * normal case.
      */
-    val `lambda-1`: @Composable() (RowScope.() -> Unit) = {
+    val content: @Composable() (RowScope.() -> Unit) = {
         Text(stringResource(R.string.save).uppercase())
     }
 }
