@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import androidx.core.app.AlarmManagerCompat
 import androidx.core.app.NotificationCompat
@@ -55,7 +56,7 @@ class NotificationService @Inject constructor(
 
         val builder = NotificationCompat.Builder(context, CHANNEL_ID).apply {
             setSmallIcon(R.drawable.ic_notification)
-            color = MaterialColors.getColor(context, android.R.attr.colorPrimary, -0x1)
+            color = MaterialColors.getColor(context, android.R.attr.colorPrimary, Color.WHITE)
             setContentTitle(context.getString(R.string.notif_title))
             setContentText(message)
             setContentIntent(resultPendingIntent)
@@ -75,7 +76,7 @@ class NotificationService @Inject constructor(
     private fun createNotificationChannel() {
         // Channels exist only from API 26; this runs before every post, so the channel is always
         // there when notify is called.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val importance = NotificationManager.IMPORTANCE_DEFAULT
             val channelName = context.getString(R.string.notif_channel_name)
             val channel = NotificationChannel(CHANNEL_ID, channelName, importance)

@@ -2,6 +2,7 @@ package org.welrerix.widget.ui.background
 
 import android.content.Context
 import android.graphics.PorterDuff
+import android.util.TypedValue
 import androidx.annotation.LayoutRes
 import org.welrerix.widget.R
 import org.welrerix.widget.data.AppWidgetPreferences
@@ -33,7 +34,7 @@ class BackgroundRenderer(
 
   fun render(prefs: AppWidgetPreferences) {
     // Apply background
-    val backgroundColor = prefs.backgroundColor.withAlpha(prefs.backgroundOpacity);
+    val backgroundColor = prefs.backgroundColor.withAlpha(prefs.backgroundOpacity)
     // This `when` covers every WidgetTheme, so a new theme needs a branch here and another in
     // getResourceId.
     when (prefs.theme) {
@@ -44,7 +45,7 @@ class BackgroundRenderer(
         // HOLO tints its own holo_bg view rather than android.R.id.background, which only receives
         // the outline radius.
         vb.setDrawableParameters(R.id.holo_bg, R.drawable.widget_holo, backgroundColor, PorterDuff.Mode.MULTIPLY)
-        vb.setViewOutlinePreferredRadius(android.R.id.background, context.getAppwidgetBackgroundRadiusPixels(), 0)
+        vb.setViewOutlinePreferredRadius(android.R.id.background, context.getAppwidgetBackgroundRadiusPixels(), TypedValue.COMPLEX_UNIT_PX)
       }
       WidgetTheme.FRAME -> {
         vb.setDrawableParameters(android.R.id.background, R.drawable.widget_frame, backgroundColor, PorterDuff.Mode.MULTIPLY)
@@ -56,11 +57,11 @@ class BackgroundRenderer(
         // The upper part is a one-pixel bitmap of the color instead of a tinted drawable.
         vb.setImageViewBitmap(R.id.three_dim_upper, onePixel(topColor))
         vb.setDrawableParameters(R.id.three_dim_lower, R.drawable.widget_3d_bottom_part, bottomColor, PorterDuff.Mode.MULTIPLY)
-        vb.setViewOutlinePreferredRadius(android.R.id.background, context.getAppwidgetBackgroundRadiusPixels(), 0)
+        vb.setViewOutlinePreferredRadius(android.R.id.background, context.getAppwidgetBackgroundRadiusPixels(), TypedValue.COMPLEX_UNIT_PX)
       }
       WidgetTheme.BEAUTIFUL -> {
         vb.setImageViewBitmap(R.id.cap, onePixel(backgroundColor))
-        vb.setViewOutlinePreferredRadius(android.R.id.background, context.getAppwidgetBackgroundRadiusPixels(), 0)
+        vb.setViewOutlinePreferredRadius(android.R.id.background, context.getAppwidgetBackgroundRadiusPixels(), TypedValue.COMPLEX_UNIT_PX)
       }
       WidgetTheme.ROUNDED -> {
         vb.setDrawableParameters(android.R.id.background, R.drawable.widget_rounded, backgroundColor, PorterDuff.Mode.MULTIPLY)

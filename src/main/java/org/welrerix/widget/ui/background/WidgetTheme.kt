@@ -33,7 +33,7 @@ enum class WidgetTheme(val code: Int) {
 
     fun getAvailableThemes(): List<WidgetTheme> {
       // From API 31, HOLO and ROUNDED are not offered.
-      return when (android.os.Build.VERSION.SDK_INT >= 31) {
+      return when (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
         true -> listOf(SOLID, FRAME, THREE_DIM, BEAUTIFUL)
         false -> entries
       }
