@@ -102,8 +102,6 @@ class DayDetailsActivity : Hilt_DayDetailsActivity() {
     private fun startNameDetailsActivity(name: String, gender: Gender) {
         startActivity(NameDetailsActivity.getIntent(this, name, gender))
     }
-
-    companion object
 }
 
 @Composable
@@ -116,13 +114,13 @@ fun ClassifierIcon(
     val passiveColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.1f)
     // The gap between the two bars, converted to pixels because the Canvas draw calls take pixel
     // sizes.
-    val halfGapPx = with(LocalDensity.current) { 2.dp.toPx() }
+    val gapPx = with(LocalDensity.current) { 2.dp.toPx() }
 
     // Left: half-height bar in the gender colour; right: full-height bar, highlighted only for primary names
     Canvas(modifier = modifier.size(20.dp)) {
         // Each bar gets half of the width left after the gap. For example, 20dp at density 2 is
         // 40px; the gap is 4px, so each bar is 18px and the right bar starts at 22px.
-        val sectionWidth = (size.width - halfGapPx) / 2
+        val sectionWidth = (size.width - gapPx) / 2
 
         // This bar starts at mid-height, so it fills only the bottom half.
         drawRect(
@@ -135,7 +133,7 @@ fun ClassifierIcon(
         // the same shape.
         drawRect(
             color = if (isPrimary) activeColor else passiveColor,
-            topLeft = Offset(sectionWidth + halfGapPx, 0f),
+            topLeft = Offset(sectionWidth + gapPx, 0f),
             size = Size(sectionWidth, size.height)
         )
     }

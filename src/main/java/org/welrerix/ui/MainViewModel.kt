@@ -49,9 +49,9 @@ class MainViewModel @Inject constructor(
                 .flatMapMerge { today ->
                     getCalendarItems(today)
                         .combine(flowOf(today), ::Pair)
-                }.collect { (changeSet, date) ->
+                }.collect { (calendarItems, date) ->
                     uiState.update { state ->
-                        state.copy(today = date, calendarItems = changeSet)
+                        state.copy(today = date, calendarItems = calendarItems)
                     }
                 }
         }

@@ -12,8 +12,8 @@ import java.time.ZonedDateTime
 val LocalDate.isLeapDay: Boolean
     get() = isLeapYear && dayOfYear == 55
 
-fun formatDateTime(instant: LocalDate, context: Context, flags: Int): String =
-    DateUtils.formatDateTime(context, instant.startOfDayToEpochMillis(), flags or DateUtils.FORMAT_UTC)
+fun formatDateTime(date: LocalDate, context: Context, flags: Int): String =
+    DateUtils.formatDateTime(context, date.startOfDayToEpochMillis(), flags or DateUtils.FORMAT_UTC)
 
 /**
  * Midnight in UTC, not the device zone; 1970-01-02 gives 86400000.

@@ -134,7 +134,7 @@ private fun NameDayRow(
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             formatDateTime(
-                instant = nameDay.date,
+                date = nameDay.date,
                 context = LocalContext.current,
                 flags = FORMAT_SHOW_DATE
             ),
@@ -251,20 +251,20 @@ fun NameDetailsContent(
         SectionHeader(text = stringResource(R.string.commonness_label))
         // commonness is treated as 1-based, so 1 picks the first array entry; 0 or a value past
         // the array's size throws at runtime.
-        MyText(stringArrayResource(R.array.commonness_orig)[info.commonness - 1])
+        SectionText(stringArrayResource(R.array.commonness_orig)[info.commonness - 1])
 
         Spacer(modifier = Modifier.height(24.dp))
 
         // Each optional section is dropped entirely when its text is empty.
         if (info.origin.isNotEmpty()) {
             SectionHeader(text = stringResource(R.string.name_origin_label))
-            MyText(replaceLineSeparators(info.origin))
+            SectionText(replaceLineSeparators(info.origin))
             Spacer(modifier = Modifier.height(24.dp))
         }
 
         if (info.relatedNames.isNotEmpty()) {
             SectionHeader(text = stringResource(R.string.related_names_label))
-            MyText(replaceLineSeparators(info.relatedNames))
+            SectionText(replaceLineSeparators(info.relatedNames))
             Spacer(modifier = Modifier.height(24.dp))
         }
 
@@ -273,20 +273,20 @@ fun NameDetailsContent(
             val resource =
                 if (info.gender == Gender.MALE) R.string.female_equivalent else R.string.male_equivalent
             SectionHeader(text = stringResource(resource))
-            MyText(replaceLineSeparators(info.oppositeNames))
+            SectionText(replaceLineSeparators(info.oppositeNames))
             Spacer(modifier = Modifier.height(24.dp))
         }
 
         if (info.foreignNames.isNotEmpty()) {
             SectionHeader(text = stringResource(R.string.foreign_equivalents_label))
-            MyText(replaceLineSeparators(info.foreignNames))
+            SectionText(replaceLineSeparators(info.foreignNames))
             Spacer(modifier = Modifier.height(24.dp))
         }
 
         if (info.nicknames.isNotEmpty()) {
             SectionHeader(text = stringResource(R.string.nick_names_label))
             // Nicknames are shown as is, with no line-break replacement.
-            MyText(info.nicknames)
+            SectionText(info.nicknames)
             Spacer(modifier = Modifier.height(16.dp))
         }
     }
@@ -337,7 +337,7 @@ fun SectionHeader(text: String, modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun MyText(text: String) {
+fun SectionText(text: String) {
     Text(
         text = text,
         style = MaterialTheme.typography.bodyLarge,

@@ -196,7 +196,7 @@ fun ResultRow(
 ) {
     NameItem(
         modifier = Modifier.fillMaxWidth(),
-        gender = name,
+        name = name,
         searchText = searchText,
         onClick = onClick,
     )
@@ -204,12 +204,12 @@ fun ResultRow(
 
 @Composable
 private fun NameItem(
-    gender: NameWithGender,
+    name: NameWithGender,
     searchText: String,
     modifier: Modifier,
     onClick: () -> Unit,
 ) {
-    val genderColor = MaterialTheme.colorScheme.forGender(gender.gender)
+    val genderColor = MaterialTheme.colorScheme.forGender(name.gender)
     // The span covers the name's first searchText.length characters. For example, "An" gives 0..1,
     // which bolds the first two letters of the name.
     val matchingSpan = searchText.indices
@@ -227,7 +227,7 @@ private fun NameItem(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = gender.name.highlighted(matchingSpan, HighlightStyles),
+                text = name.name.highlighted(matchingSpan, HighlightStyles),
                 style = MaterialTheme.typography.bodyLarge,
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
             )
@@ -265,11 +265,11 @@ fun SearchScreen(
                 modifier = Modifier.fillMaxWidth(),
                 state = listState,
             ) {
-                items(uiState.searchResults) { gender ->
+                items(uiState.searchResults) { name ->
                     ResultRow(
-                        name = gender,
+                        name = name,
                         searchText = viewModel.queryText,
-                        onClick = { onNameClick(gender) },
+                        onClick = { onNameClick(name) },
                     )
                 }
             }

@@ -110,7 +110,7 @@ fun StarredNameDaysScreen(
         uiState.starredNameDaysByDate.orEmpty().forEach { (date, nameDays) ->
           item {
             Text(
-              text = formatDateTime(instant = date, context = LocalContext.current, flags = FORMAT_SHOW_DATE),
+              text = formatDateTime(date = date, context = LocalContext.current, flags = FORMAT_SHOW_DATE),
               modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 4.dp),
               color = MaterialTheme.colorScheme.primary,
               style = MaterialTheme.typography.titleMedium
