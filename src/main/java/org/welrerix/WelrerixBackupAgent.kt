@@ -39,6 +39,4 @@ class WelrerixBackupAgent : BackupAgent() {
             notificationService.updateAlarm(postNotificationIfNeeded = true)
         }
     }
-
-    companion object
 }

@@ -1,8 +1,5 @@
 package org.welrerix.data.model;
 
-import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
-
 /**
  * Each constant carries a fixed int code: MALE 1, FEMALE 2.
  */
@@ -10,7 +7,6 @@ public enum Gender {
     MALE(1),
     FEMALE(2);
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int code;
 
     Gender(int code) {

@@ -99,9 +99,8 @@ class CalendarRepository @Inject constructor(private val calendarDao: CalendarDa
 
         private fun getNonLeapMonthStarts(): IntArray {
             // 2015 is not a leap year.
-            val year2015 = 2015
             return Month.values().map {
-                LocalDate.of(year2015, it, 1).dayOfYear
+                LocalDate.of(2015, it, 1).dayOfYear
             }.toIntArray()
         }
 

@@ -65,6 +65,4 @@ class SearchViewModel @Inject constructor(
     var queryText: String
         get() = query.value
         set(value) = savedStateHandle.set("query", value)
-
-    companion object
 }

@@ -108,8 +108,6 @@ class AppWidgetPreferencesRepository @Inject constructor(private val context: Co
         else -> context.largeWidgetDataStore
     }
 
-    companion object
-
     /**
      * These key strings are what gets persisted. Changing one leaves earlier saved values unread.
      */
